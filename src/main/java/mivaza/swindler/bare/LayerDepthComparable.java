@@ -1,0 +1,7 @@
+package mivaza.swindler.bare;
+
+/**
+ * Empty type with no members.
+ */
+public class LayerDepthComparable {
+}
