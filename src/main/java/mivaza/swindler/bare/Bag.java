@@ -72,11 +72,11 @@ public class Bag extends LDrawable {
 							   //scream out
 							   if(citizen.type == NPC.Type.le_bum)
 							   {
-								   LMusicManager.getMM().playSound("Scream_Muffled_2", 1, 1f);
+								   LMusicManager.getMM().playSound("Scream_Muffled_2", 1, 1);
 							   }
 							   else
 							   {
-								   LMusicManager.getMM().playSound("Scream_Muffled_1",1, 1f);
+								   LMusicManager.getMM().playSound("Scream_Muffled_1",1, 1);
 							   }
 						   }
 					   }
