@@ -103,6 +103,7 @@ public class Tremor extends LDrawable {
 		moveProp.friction.y = 0.83f;
 		
 		belly = new CaptiveBag();
+		belly.setType(CaptiveBag.CaptiveBagType.normal);
 		
 		cDrawDir = ChildrenDrawDirection.front;
 	}
@@ -278,14 +279,14 @@ public class Tremor extends LDrawable {
 	}
 	
 	public void consumeCitizen() {
-	    // The target is killed even when it already wants removal, but it is added to the belly
-	    // only once.
+	    // The target goes into the belly once and is then forgotten.
 	    if (target != null) {
     	    if (!target.WantsRemoval()) {
     	        belly.addCaptive(target);
     	    }
     	    
     	    target.kill();
+    	    target = null;
         }
 	}
 	

@@ -126,11 +126,12 @@ public class ConsoleHost {
 		return LScreenManager.getSM().getCurrentScreen();
 	}
 
-	/** Presses and releases a gamepad button, holding it for about 120 ms of play. */
+	/** Presses a gamepad button for about 120 ms of play, then lets the game see it released. */
 	public void press(int keyCode) throws InterruptedException {
 		key(KeyEvent.ACTION_DOWN, keyCode);
 		run(120);
 		key(KeyEvent.ACTION_UP, keyCode);
+		run(50);
 	}
 
 	public void key(int action, int keyCode) {

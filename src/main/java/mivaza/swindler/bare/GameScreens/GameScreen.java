@@ -157,7 +157,15 @@ public class GameScreen implements LGameScreen
 		});
 			
 		
-		crewMember = new CrewMember("BlueDot");
+		final Chef chef = new Chef();
+		crewMember = chef;
+		crewMember.setParent(BASENODE);
+		player.setPlayerEventHandle(new Player.PlayerEvent(){
+			public void BagPlaced(Bag bag)
+			{
+				chef.playerPlacedBag(bag);
+			}
+		});
 		
 		addBarrel();
 		addMovingCrate();
@@ -706,10 +714,9 @@ public class GameScreen implements LGameScreen
 			{
 				
 				CaptiveBag bag = ((Chef)crewMember).table.getTremorBelly();
+				addToWorldBag(bag);
 				((Chef)crewMember).table.getTremorBelly().clearBag();
 				((Chef)crewMember).table.getTremorBelly().empty();
-				
-				addToWorldBag(bag);
 				
 				((Chef)crewMember).table.hasTremorBelly = false;
 			}

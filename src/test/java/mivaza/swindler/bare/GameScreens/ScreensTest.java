@@ -1,0 +1,128 @@
+package mivaza.swindler.bare.GameScreens;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import com.example.newantest.LVector2;
+import com.example.newantest.OnHost;
+
+import mivaza.swindler.bare.FloatingIsland;
+import mivaza.swindler.bare.PirateShip;
+
+import org.junit.Test;
+
+/** The screens a player meets before a round, played through the controller. */
+public class ScreensTest extends OnHost {
+	@Test
+	public void threeInstructionPagesThenBelowDeck() throws Exception {
+		InstructionsScreen screen = go(new InstructionsScreen());
+		host.run(600);
+		host.press(O);
+		assertEquals(InstructionsScreen.InstructionsState.second, screen.instructionsState);
+		host.press(O); // too soon after the last page: consumed
+		assertEquals(InstructionsScreen.InstructionsState.second, screen.instructionsState);
+		host.run(600);
+		host.press(O);
+		assertEquals(InstructionsScreen.InstructionsState.controls, screen.instructionsState);
+		host.run(600);
+		host.press(O);
+		until("below deck", 5000, () -> host.screen() instanceof HUBScreen);
+	}
+
+	@Test
+	public void belowDeckTheStickWalksWithinTheDeckAndYClimbsTheLadder() throws Exception {
+		HUBScreen hub = go(new HUBScreen());
+		host.stick(1, 0);
+		host.run(2000);
+		assertEquals(475, hub.player.getPosition().x, 0.01);
+		host.stick(-1, 0);
+		until("the ladder", 3000, () -> hub.player.getPosition().x < 300);
+		host.stick(0, 0);
+		host.press(Y);
+		until("the ship", 5000, () -> host.screen() instanceof MenuScreen);
+	}
+
+	@Test
+	public void theShipsWheelBoardAndMoneySign() throws Exception {
+		MenuScreen menu = go(new MenuScreen());
+		PirateShip ship = get(menu, "pirateShip");
+		host.stick(1, 0);
+		until("the wheel", 3000, () -> menu.player.getLocalPosition().x > 100);
+		host.stick(0, 0);
+		host.press(O);
+		assertEquals(PirateShip.ShipState.driving, ship.shipState);
+		float x = ship.getPosition().x;
+		host.stick(1, 0);
+		host.run(1000);
+		host.stick(0, 0);
+		assertTrue(ship.getPosition().x > x + 100);
+		host.press(A);
+		assertEquals(PirateShip.ShipState.floating, ship.shipState);
+
+		host.stick(-1, 0);
+		until("the board", 3000, () -> menu.player.getLocalPosition().x < 0);
+		host.stick(0, 0);
+		host.press(O);
+		assertTrue(ship.missionBoard.isActive);
+		host.press(A);
+		assertTrue(!ship.missionBoard.isActive);
+		host.press(O);
+		host.stick(1, 0);
+		host.run(500);
+		host.stick(0, 0);
+		host.run(1000);
+		host.press(O);
+		assertTrue(ship.dropDown);
+		until("a round", 15000, () -> host.screen() instanceof GameScreen);
+	}
+
+	@Test
+	public void theCabinetLeadsBelowDeck() throws Exception {
+		go(new MenuScreen());
+		host.press(O);
+		until("below deck", 5000, () -> host.screen() instanceof HUBScreen);
+	}
+
+	@Test
+	public void theDrivingShipDocksAtAnIslandWhoseDoorOpensTheCloud() throws Exception {
+		MenuScreen menu = go(new MenuScreen());
+		PirateShip ship = get(menu, "pirateShip");
+		FloatingIsland island = new FloatingIsland("Cloud_Dock");
+		menu.skies.addForegroundCloud(island);
+		host.stick(1, 0);
+		until("the wheel", 3000, () -> menu.player.getLocalPosition().x > 100);
+		host.stick(0, 0);
+		host.press(O);
+		island.setPosition(new LVector2(ship.getPosition().x - 300, 0));
+		until("the dock", 2000, () -> ship.isCollidingWithDock);
+		host.press(O);
+		assertEquals(PirateShip.ShipState.docked, ship.shipState);
+		assertSame(island, menu.player.getParent());
+		assertEquals(0f, menu.skies.skySpeed(), 0);
+		host.stick(-1, 0);
+		host.run(1500);
+		host.stick(0, 0);
+		host.run(200);
+		assertEquals(island.xBounds.x, menu.player.getLocalPosition().x, 1);
+		host.press(A);
+		assertEquals(PirateShip.ShipState.floating, ship.shipState);
+		assertSame(ship, menu.player.getParent());
+
+		host.stick(1, 0);
+		until("the wheel", 3000, () -> menu.player.getLocalPosition().x > 100);
+		host.stick(0, 0);
+		host.press(O);
+		island.setPosition(new LVector2(ship.getPosition().x - 300, 0));
+		until("the dock", 2000, () -> ship.isCollidingWithDock);
+		host.press(O);
+		assertEquals(PirateShip.ShipState.docked, ship.shipState);
+		host.press(Y);
+		until("the cloud", 5000, () -> host.screen() instanceof CloudScreen);
+		CloudScreen cloud = (CloudScreen) host.screen();
+		float start = cloud.player.getPosition().x;
+		host.stick(-1, 0);
+		host.run(500);
+		assertTrue(cloud.player.getPosition().x < start);
+	}
+}
