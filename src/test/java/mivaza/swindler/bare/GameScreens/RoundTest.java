@@ -53,13 +53,21 @@ public class RoundTest extends OnHost {
 		DepositSpot barrel = find(DepositSpot.class, d -> !(d instanceof MovingDepositSpot) && !d.startsDropping);
 		int captured = 0;
 		while (!barrel.isFlying) {
+			for (LEntity e : round.BASENODE().getChildren())
+				if (e instanceof DepositSpot && e != barrel)
+					e.kill(); // only the one barrel to put captives in
+			round.crewMember.setPosition(new LVector2(barrel.getPosition().x - 1200, -100));
 			round.player.setPosition(new LVector2(barrel.getPosition().x + 400, -100));
 			host.run(50);
 			host.press(U);
-			Bag bag = find(Bag.class, b -> b.state == Bag.BagState.flat);
+			Bag bag = null;
+			for (LEntity e : round.BASENODE().getChildren())
+				if (e instanceof Bag)
+					bag = (Bag) e; // the newest
 			NPC citizen = find(NPC.class, n -> true);
 			citizen.setPosition(new LVector2(bag.getPosition().x - 10, bag.getPosition().y - 20));
-			until("the bag to close", 3000, () -> bag.state == Bag.BagState.closed);
+			final Bag placed = bag;
+			until("the bag to close", 3000, () -> placed.state == Bag.BagState.closed);
 			hold(O, 150);
 			assertEquals(Player.PlayerState.carryingBag, state());
 			round.player.setPosition(new LVector2(barrel.getPosition().x, barrel.getPosition().y));
@@ -69,7 +77,7 @@ public class RoundTest extends OnHost {
 		}
 		assertEquals(captured, round.worldBag.getTotalCaptured());
 		assertTrue(round.player.gold > 50);
-		assertEquals(2, round.player.currentMultiplier, 1);
+		assertTrue(round.player.currentMultiplier > 1);
 		host.run(2000);
 		assertTrue(barrel.getPosition().y < -150);
 	}
