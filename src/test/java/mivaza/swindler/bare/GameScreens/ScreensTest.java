@@ -47,10 +47,7 @@ public class ScreensTest extends OnHost {
 	public void theShipsWheelBoardAndMoneySign() throws Exception {
 		MenuScreen menu = go(new MenuScreen());
 		PirateShip ship = get(menu, "pirateShip");
-		host.stick(1, 0);
-		until("the wheel", 3000, () -> menu.player.getLocalPosition().x > 100);
-		host.stick(0, 0);
-		host.press(O);
+		driveFromTheWheel(menu);
 		assertEquals(PirateShip.ShipState.driving, ship.shipState);
 		float x = ship.getPosition().x;
 		host.stick(1, 0);
@@ -77,6 +74,20 @@ public class ScreensTest extends OnHost {
 		until("a round", 15000, () -> host.screen() instanceof GameScreen);
 	}
 
+	void driveFromTheWheel(MenuScreen menu) throws Exception {
+		host.stick(1, 0);
+		until("the wheel", 3000, () -> menu.player.getLocalPosition().x > 100);
+		host.stick(0, 0);
+		host.press(O);
+	}
+
+	void dockAt(FloatingIsland island, PirateShip ship) throws Exception {
+		island.setPosition(new LVector2(ship.getPosition().x - 300, 0));
+		until("the dock", 2000, () -> ship.isCollidingWithDock);
+		host.press(O);
+		assertEquals(PirateShip.ShipState.docked, ship.shipState);
+	}
+
 	@Test
 	public void theCabinetLeadsBelowDeck() throws Exception {
 		go(new MenuScreen());
@@ -90,14 +101,8 @@ public class ScreensTest extends OnHost {
 		PirateShip ship = get(menu, "pirateShip");
 		FloatingIsland island = new FloatingIsland("Cloud_Dock");
 		menu.skies.addForegroundCloud(island);
-		host.stick(1, 0);
-		until("the wheel", 3000, () -> menu.player.getLocalPosition().x > 100);
-		host.stick(0, 0);
-		host.press(O);
-		island.setPosition(new LVector2(ship.getPosition().x - 300, 0));
-		until("the dock", 2000, () -> ship.isCollidingWithDock);
-		host.press(O);
-		assertEquals(PirateShip.ShipState.docked, ship.shipState);
+		driveFromTheWheel(menu);
+		dockAt(island, ship);
 		assertSame(island, menu.player.getParent());
 		assertEquals(0f, menu.skies.skySpeed(), 0);
 		host.stick(-1, 0);
@@ -109,14 +114,8 @@ public class ScreensTest extends OnHost {
 		assertEquals(PirateShip.ShipState.floating, ship.shipState);
 		assertSame(ship, menu.player.getParent());
 
-		host.stick(1, 0);
-		until("the wheel", 3000, () -> menu.player.getLocalPosition().x > 100);
-		host.stick(0, 0);
-		host.press(O);
-		island.setPosition(new LVector2(ship.getPosition().x - 300, 0));
-		until("the dock", 2000, () -> ship.isCollidingWithDock);
-		host.press(O);
-		assertEquals(PirateShip.ShipState.docked, ship.shipState);
+		driveFromTheWheel(menu);
+		dockAt(island, ship);
 		host.press(Y);
 		until("the cloud", 5000, () -> host.screen() instanceof CloudScreen);
 		CloudScreen cloud = (CloudScreen) host.screen();
