@@ -2,13 +2,17 @@ package mivaza.swindler.bare.GameScreens;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import UI.FinishScreen;
 import UI.TierAchievementUI;
 
+import android.media.SoundPool;
+
 import com.example.newantest.LEntity;
 import com.example.newantest.LVector2;
 import com.example.newantest.OnHost;
+import com.example.newantest.R;
 
 import mivaza.swindler.bare.Bag;
 import mivaza.swindler.bare.CaptiveBag;
@@ -122,6 +126,7 @@ public class RoundTest extends OnHost {
 		LFont captives = get(round.finish, "totalCaptured");
 		assertEquals("Total Captured: 2", captives.message);
 		assertEquals("Finish_Diddy", get(LMusicManager.getMM(), "currentSong"));
+		assertTrue(shadowOf((SoundPool) get(LMusicManager.getMM(), "pool")).wasResourcePlayed(R.raw.clock_faster));
 		until("the count", 5000, () -> round.finish.finishState == FinishScreen.FinishState.finalState);
 		assertEquals("Total Captured: 0", captives.message);
 		host.press(O);
