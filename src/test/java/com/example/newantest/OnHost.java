@@ -43,13 +43,6 @@ public abstract class OnHost {
 		return screen;
 	}
 
-	protected void hold(int key, long ms) throws Exception {
-		host.key(KeyEvent.ACTION_DOWN, key);
-		host.run(ms);
-		host.key(KeyEvent.ACTION_UP, key);
-		host.run(50);
-	}
-
 	@SuppressWarnings("unchecked")
 	protected static <T> T get(Object owner, String field) throws Exception {
 		return (T) ConsoleHost.field(owner.getClass(), field).get(owner);

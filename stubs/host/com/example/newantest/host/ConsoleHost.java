@@ -48,7 +48,6 @@ public class ConsoleHost {
 	public final DisplayMessageActivity activity;
 	public final LucidRenderer renderer;
 	public final GL10 gl = GpuStandIn.create();
-	private final PrintStream out;
 	private float stickX, stickY, zoom;
 
 	/** Boots the game; out gets the screen changes and the game's log lines, or null for none. */
@@ -69,11 +68,10 @@ public class ConsoleHost {
 			ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://com.example.newantest/" + f.getInt(null)),
 					new ShadowMediaPlayer.MediaInfo(1000, 0));
 		}
-		return new ConsoleHost(out);
+		return new ConsoleHost();
 	}
 
-	private ConsoleHost(PrintStream out) throws Exception {
-		this.out = out;
+	private ConsoleHost() throws Exception {
 		// The music manager's first player is started and paused before any song is set; a
 		// device's idle player ignores that, so it gets a silent source here.
 		DataSource idle = DataSource.toDataSource("idle");
@@ -128,8 +126,12 @@ public class ConsoleHost {
 
 	/** Presses a gamepad button for about 120 ms of play, then lets the game see it released. */
 	public void press(int keyCode) throws InterruptedException {
+		press(keyCode, 120);
+	}
+
+	public void press(int keyCode, long holdMs) throws InterruptedException {
 		key(KeyEvent.ACTION_DOWN, keyCode);
-		run(120);
+		run(holdMs);
 		key(KeyEvent.ACTION_UP, keyCode);
 		run(50);
 	}

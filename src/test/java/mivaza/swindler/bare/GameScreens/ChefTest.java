@@ -33,7 +33,7 @@ public class ChefTest extends OnHost {
 		round.player.setState(Player.PlayerState.carryingBag);
 		ConsoleHost.field(Player.class, "typeCarrying").set(round.player, type);
 		round.player.setPosition(new LVector2(chef.table.getPosition().x, chef.table.getPosition().y));
-		hold(O, 150);
+		host.press(O, 150);
 		assertEquals(Player.PlayerState.normal, get(round.player, "state"));
 	}
 
@@ -49,7 +49,7 @@ public class ChefTest extends OnHost {
 
 		deposit(NPC.Type.le_bum);
 		until("a chili", 1000, () -> chef.table.hasChildWithTag("Chili"));
-		hold(Y, 150);
+		host.press(Y, 150);
 		assertEquals(900, round.player.maxVelocity.x, 0);
 
 		deposit(NPC.Type.dudeTwo);

@@ -72,10 +72,10 @@ public class RoundTest extends OnHost {
 			citizen.setPosition(new LVector2(bag.getPosition().x - 10, bag.getPosition().y - 20));
 			final Bag placed = bag;
 			until("the bag to close", 3000, () -> placed.state == Bag.BagState.closed);
-			hold(O, 150);
+			host.press(O, 150);
 			assertEquals(Player.PlayerState.carryingBag, state());
 			round.player.setPosition(new LVector2(barrel.getPosition().x, barrel.getPosition().y));
-			hold(O, 150);
+			host.press(O, 150);
 			assertEquals(Player.PlayerState.normal, state());
 			captured++;
 		}
