@@ -38,6 +38,7 @@ public class MissionBoard extends LDrawable  {
 	
 	@Override
 	public void update (GameTime gameTime) {
+		super.update(gameTime);
 		// Movement is integrated first so the position change below uses this frame's velocity.
 		moveProp.update(gameTime);
 		movePos(moveProp.velocity.x, moveProp.velocity.y);

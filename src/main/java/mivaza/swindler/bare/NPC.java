@@ -165,6 +165,7 @@ public class NPC extends LDrawable
 				speed += 2;
 			}
 		}
+		currentDirection = speed < 0 ? Direction.left : Direction.right;
 	}
 	
 	@Override
@@ -250,9 +251,8 @@ public class NPC extends LDrawable
 						lastBeaconDistance = 100000000;
 					}
 					
-					// Beacon chasing uses speed + 3, so leftward walkers with speed near -3 move
-					// slowly toward it.
-					LVector2 movement = LVector2.normalize(beaconPosition.minus(getPosition())).multiply(speed + 3);
+					// Beacon chasing uses the speed's size + 3, whichever way the citizen walked.
+					LVector2 movement = LVector2.normalize(beaconPosition.minus(getPosition())).multiply(Math.abs(speed) + 3);
 					movePos(movement.x, movement.y);
 					
 					beaconTimer.Tick(gameTime);

@@ -60,8 +60,7 @@ public class Notification extends LDrawable
 			}
 		}
 		
-		// The timer is never reset here, so re-showing after expiry hides again on the next update
-		// unless the timer is reset elsewhere.
+		// setNotification with a life time resets the timer, so each call shows it for that long.
 		if (timer.getElapsed() > minLifeTime) {
 			this.dismiss();
 		}
@@ -85,6 +84,9 @@ public class Notification extends LDrawable
 		this.type = notifType;
 		this.isVisible = true;
 		this.minLifeTime = lifeTime;
+		if (timer != null) {
+			timer.reset();
+		}
 	}
 	
 	public void dismiss () {

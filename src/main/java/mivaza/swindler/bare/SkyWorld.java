@@ -214,8 +214,7 @@ public class SkyWorld {
 		
 		String s;
 		
-		// ran is always below 100, so this always picks "TransCloud1".
-		if(ran < 100){
+		if(ran < 50){
 			Log.d("Sky", "Making Transluscent Cloud!");
 			s = (currentProperties.canAdd.get("TransCloud1"));
 		}

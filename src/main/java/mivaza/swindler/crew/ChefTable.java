@@ -177,8 +177,8 @@ public class ChefTable extends LDrawable
 		{
 			case dudeOne:
 			case dudeTwo:
-				// Both dude types show the count of normal captures against a target of 1.
-				bubble.setBarFill(captiveBag.getTotalCapturedByType(NPC.Type.normal), 1, type);
+				// Each dude type shows the count of its own captures against a target of 1.
+				bubble.setBarFill(captiveBag.getTotalCapturedByType(type), 1, type);
 			break;
 			
 			case le_bum:
@@ -350,7 +350,7 @@ public class ChefTable extends LDrawable
 		}
 		
 		//search for tremors
-		for(LEntity c : children)
+		for(LEntity c : Parent.getParent().getChildren())
 		{
 			if(c.hasTag("Tremor"))
 			{

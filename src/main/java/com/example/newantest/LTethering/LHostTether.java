@@ -42,8 +42,6 @@ public class LHostTether {
 		mArrayAdapter = new ArrayAdapter(context, 0);
 		
 		queryPairedDevices();
-		// This only registers for ACTION_FOUND broadcasts; nothing here starts discovery, so no
-		// results come unless discovery is started elsewhere.
 		discoverDevices(launcher);
 	}
 	
@@ -76,6 +74,7 @@ public class LHostTether {
 		// Register the BroadcastReceiver
 		IntentFilter filter = new IntentFilter(BluetoothDevice.ACTION_FOUND);
 		launcher.registerReceiver(mReceiver, filter); // Don't forget to unregister during onDestroy
+		mBluetoothAdapter.startDiscovery();
 	}
 	/**
 	 * Call this only after discoverDevices; unregistering a receiver that was never registered

@@ -254,6 +254,7 @@ public class MenuScreen implements LGameScreen
 							pSkyState = PlayerSkyState.onCloud;
 						}
 					}
+					pirateShip.isCollidingWithDock = false;
 				}
 				else
 				{

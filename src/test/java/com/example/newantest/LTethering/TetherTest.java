@@ -2,6 +2,7 @@ package com.example.newantest.LTethering;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -51,6 +52,7 @@ public class TetherTest {
 		shadowOf(adapter).setBondedDevices(Collections.singleton(device("Pad", "00:11:22:33:44:55")));
 		tether.pairDevices(activity, activity);
 		assertEquals("Pad\n00:11:22:33:44:55", tether.mArrayAdapter.getItem(0));
+		assertTrue(adapter.isDiscovering());
 
 		Intent found = new Intent(BluetoothDevice.ACTION_FOUND).putExtra(BluetoothDevice.EXTRA_DEVICE, device("Stick", "66:77:88:99:AA:BB"));
 		activity.sendBroadcast(found);

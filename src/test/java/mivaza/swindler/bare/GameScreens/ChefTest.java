@@ -3,10 +3,12 @@ package mivaza.swindler.bare.GameScreens;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.example.newantest.LCamera;
 import com.example.newantest.LEntity;
 import com.example.newantest.LTextureManager;
 import com.example.newantest.LVector2;
 import com.example.newantest.OnHost;
+import com.example.newantest.Rectangle;
 import com.example.newantest.host.ConsoleHost;
 
 import mivaza.swindler.bare.Bag;
@@ -53,6 +55,7 @@ public class ChefTest extends OnHost {
 		assertEquals(900, round.player.maxVelocity.x, 0);
 
 		deposit(NPC.Type.dudeTwo);
+		assertEquals(32, ((Rectangle) get(chef.table.bubble, "barFillArea")).width);
 		until("a cake", 1000, () -> chef.table.hasCake());
 		round.player.setPosition(new LVector2(chef.table.getPosition().x + 500, -100));
 		host.run(100);
@@ -65,8 +68,11 @@ public class ChefTest extends OnHost {
 		NPC citizen = new NPC(new LVector2(bag.getPosition().x - 150, bag.getPosition().y));
 		citizen.loadTexture(LTextureManager.getTM());
 		citizen.setParent(round.BASENODE());
-		host.run(100);
+		ConsoleHost.field(NPC.class, "speed").set(citizen, -4f); // walking left, away from the bag
+		float away = LVector2.distance(citizen.getPosition(), bag.getPosition());
+		host.run(300);
 		assertEquals("walkingToBeacon", get(citizen, "npcState").toString());
+		assertTrue(LVector2.distance(citizen.getPosition(), bag.getPosition()) < away);
 		bag.kill();
 
 		for (int i = 0; i < 3; i++)
@@ -77,6 +83,8 @@ public class ChefTest extends OnHost {
 			if (e instanceof Tremor)
 				worm = (Tremor) e;
 		assertTrue(get(round, "redVein").toString(), ((com.example.newantest.LDrawable) get(round, "redVein")).isVisible);
+		host.run(800); // past the one-off shake on crafting, the worm still underground
+		assertTrue((int) ConsoleHost.field(LCamera.class, "cameraShakingUpdatesLeft").get(get(round, "camera")) > 0);
 		ConsoleHost.field(Tremor.class, "lifeTime").set(worm, 7000);
 		int gold = round.player.gold;
 		until("the worm to eat and die", 20000, () -> round.player.gold > gold);

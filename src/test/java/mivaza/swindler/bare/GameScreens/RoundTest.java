@@ -13,6 +13,10 @@ import com.example.newantest.LEntity;
 import com.example.newantest.LVector2;
 import com.example.newantest.OnHost;
 import com.example.newantest.R;
+import com.example.newantest.host.ConsoleHost;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import mivaza.swindler.bare.Bag;
 import mivaza.swindler.bare.CaptiveBag;
@@ -21,6 +25,7 @@ import mivaza.swindler.bare.LFont;
 import mivaza.swindler.bare.LMusicManager;
 import mivaza.swindler.bare.MovingDepositSpot;
 import mivaza.swindler.bare.NPC;
+import mivaza.swindler.bare.Notification;
 import mivaza.swindler.bare.Player;
 import mivaza.swindler.bare.Sheriff;
 
@@ -108,8 +113,25 @@ public class RoundTest extends OnHost {
 		round.player.currentMultiplier = 5;
 		round.player.setState(Player.PlayerState.carryingBag);
 		sheriff.setPosition(new LVector2(round.player.getPosition().x + 300, round.player.getPosition().y));
+		Notification exclaim = get(sheriff, "notif");
+		until("the sheriff's !", 1000, () -> exclaim.isVisible);
 		until("the sheriff", 5000, () -> round.player.currentMultiplier == 1);
 		assertEquals(Player.PlayerState.normal, state());
+	}
+
+	@Test
+	public void citizensWalkingLeftLeaveAtTheLeftEdge() throws Exception {
+		round = go(new GameScreen());
+		List<NPC> walkingLeft = new ArrayList<NPC>();
+		for (LEntity e : round.BASENODE().getChildren())
+			if (e instanceof NPC && ConsoleHost.field(NPC.class, "speed").getFloat(e) < 0) {
+				e.setPosition(new LVector2(-900, e.getLocalPosition().y));
+				walkingLeft.add((NPC) e);
+			}
+		assertTrue(!walkingLeft.isEmpty());
+		host.run(200);
+		for (NPC citizen : walkingLeft)
+			assertTrue(!round.BASENODE().getChildren().contains(citizen));
 	}
 
 	@Test

@@ -7,8 +7,13 @@ import static org.junit.Assert.assertTrue;
 import com.example.newantest.LVector2;
 import com.example.newantest.OnHost;
 
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Set;
+
 import mivaza.swindler.bare.FloatingIsland;
 import mivaza.swindler.bare.PirateShip;
+import mivaza.swindler.bare.UIConduit;
 
 import org.junit.Test;
 
@@ -69,6 +74,15 @@ public class ScreensTest extends OnHost {
 		host.run(500);
 		host.stick(0, 0);
 		host.run(1000);
+		UIConduit sign = get(ship.missionBoard, "moneySign");
+		assertTrue(sign.posterUI.isVisible);
+		host.stick(-1, 0);
+		host.run(500);
+		assertTrue(!sign.posterUI.isVisible); // stepped off the sign
+		host.stick(1, 0);
+		host.run(500);
+		host.stick(0, 0);
+		host.run(300);
 		host.press(O);
 		assertTrue(ship.dropDown);
 		until("a round", 15000, () -> host.screen() instanceof GameScreen);
@@ -81,9 +95,13 @@ public class ScreensTest extends OnHost {
 		host.press(O);
 	}
 
-	void dockAt(FloatingIsland island, PirateShip ship) throws Exception {
+	void touch(FloatingIsland island, PirateShip ship) throws Exception {
 		island.setPosition(new LVector2(ship.getPosition().x - 300, 0));
 		until("the dock", 2000, () -> ship.isCollidingWithDock);
+	}
+
+	void dockAt(FloatingIsland island, PirateShip ship) throws Exception {
+		touch(island, ship);
 		host.press(O);
 		assertEquals(PirateShip.ShipState.docked, ship.shipState);
 	}
@@ -98,10 +116,19 @@ public class ScreensTest extends OnHost {
 	@Test
 	public void theDrivingShipDocksAtAnIslandWhoseDoorOpensTheCloud() throws Exception {
 		MenuScreen menu = go(new MenuScreen());
+		Set<String> made = new HashSet<String>();
+		for (int i = 0; i < 300; i++)
+			made.add(menu.skies.getTypeMaking());
+		assertEquals(new HashSet<String>(Arrays.asList("mivaza.swindler.bare.Cloud", "mivaza.swindler.bare.FloatingIsland")), made);
 		PirateShip ship = get(menu, "pirateShip");
 		FloatingIsland island = new FloatingIsland("Cloud_Dock");
 		menu.skies.addForegroundCloud(island);
 		driveFromTheWheel(menu);
+		touch(island, ship);
+		island.setPosition(new LVector2(20000, 0));
+		host.run(200);
+		host.press(O); // the island has gone: no docking
+		assertEquals(PirateShip.ShipState.driving, ship.shipState);
 		dockAt(island, ship);
 		assertSame(island, menu.player.getParent());
 		assertEquals(0f, menu.skies.skySpeed(), 0);
