@@ -40,9 +40,8 @@ public class ParticleText extends LFont
 		
 		if(timer.getElapsed() > fadeSpan)
 		{
-			// This is integer division: with 1000 and 800 the step is 200/255 = 0 and alpha does
-			// not change.
-			alpha-=(lifeSpan - fadeSpan) / 255;
+			// Alpha falls from 255 to 0 over the time left.
+			alpha = 255f * (lifeSpan - timer.getElapsed()) / (lifeSpan - fadeSpan);
 			this.color.a = ((int)(alpha));
 		}
 		

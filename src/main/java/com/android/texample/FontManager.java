@@ -80,7 +80,7 @@ public class FontManager
 	public void drawFont(String message, String name, LVector2 position, LColor color)
 	{
 		GLText text = this.getFont(name);
-		text.begin(color.r,color.g,color.b,color.a);
+		text.begin(color.GLgetR(),color.GLgetG(),color.GLgetB(),color.GLgetA());
 		text.draw(message,position.x,-position.y,0);
 		text.end();
 	}
@@ -88,12 +88,12 @@ public class FontManager
 	public void drawFontShadow(String message, String name, LVector2 position, LColor color, LColor shadowColor)
 	{
 		GLText text = this.getFont(name);
-		text.begin(shadowColor.r,shadowColor.g,shadowColor.b,shadowColor.a);
+		text.begin(shadowColor.GLgetR(),shadowColor.GLgetG(),shadowColor.GLgetB(),shadowColor.GLgetA());
 		// The shadow is drawn first, offset 1 left and 2 down, so the main text covers it.
 		text.draw(message,position.x - 1,-position.y - 2,0);
 		text.end();
 		
-		text.begin(color.r,color.g,color.b,color.a);
+		text.begin(color.GLgetR(),color.GLgetG(),color.GLgetB(),color.GLgetA());
 		text.draw(message,position.x,-position.y,0);
 		text.end();
 	}

@@ -30,9 +30,9 @@ public class DepLCollisionManager {
 	
 	public void update(GameTime gameTime) {
 		for (int i = 0; i < collBodies.size(); i++) {
-			for (int counter = 0; counter < collBodies.size(); counter++) {
-				// Every ordered pair is tested, so a colliding pair fires each event twice per
-				// update; bodies and events stay paired by index.
+			for (int counter = i + 1; counter < collBodies.size(); counter++) {
+				// Each pair is tested once, so a colliding pair fires each event once per update;
+				// bodies and events stay paired by index.
 				if (i != counter) {
 					if (collBodies.get(i).collides(collBodies.get(counter))) {	
 						collEvents.get(i).collision();

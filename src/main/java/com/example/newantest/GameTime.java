@@ -1,7 +1,7 @@
 package com.example.newantest;
 
 public class GameTime {	
-	private float _GameStartTime;
+	private long _GameStartTime;
 	private float _ElapsedGameTime;
 	private boolean _IsRunningSlowly;
 	private float _TotalGameTime;

@@ -34,10 +34,8 @@ public class LCamera {
 	}
 	
 	public void chaseTarget(LVector2 inputTarget, float chaseSpeed) {
-		LVector2 target = inputTarget;
+		LVector2 target = new LVector2(inputTarget.x, inputTarget.y);
 		
-		// This writes into the caller's vector, since target is the same object as inputTarget;
-		// the caller's target is left negated and scaled.
 		target.x = -target.x / unitScale.x;
 		target.y = target.y / unitScale.y;
 

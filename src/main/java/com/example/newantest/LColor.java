@@ -23,13 +23,10 @@ public class LColor {
 		return (float) a / 255.0f;
 	}
 	
-	/**
-	 * Alpha is 1 on a 0 to 255 scale, so GLgetA returns about 0.004, not fully opaque.
-	 */
 	public static LColor Black() {
-		return new LColor(0, 0, 0, 1);
+		return new LColor(0, 0, 0, 255);
 	}
 	public static LColor White() {
-		return new LColor(255, 255, 255, 1);
+		return new LColor(255, 255, 255, 255);
 	}
 }

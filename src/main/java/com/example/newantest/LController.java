@@ -25,6 +25,9 @@ public class LController {
 			float leftX = controller.getAxisValue(0);
 			float leftY = controller.getAxisValue(1);
 			float r = (float)(leftX*leftX + leftY*leftY);
+			// Axes other than the left stick's are judged on their own value.
+			if (axis != OuyaController.AXIS_LS_X && axis != OuyaController.AXIS_LS_Y)
+				r = value * value;
 			
 			//DEADZONE
 			if(r < 0.25f * 0.25f) {

@@ -23,9 +23,7 @@ public class LDrawable extends LEntity {
 		super();
 		isVisible = false;
 		this.textureName = textureName;
-		// All drawables start sharing the one zero vector, so movePos before setPosition changes
-		// that shared instance.
-		super.position = LVector2.zero;
+		super.position = new LVector2(0, 0);
 	}
 
 	public void setVisible(boolean visible) {

@@ -31,7 +31,7 @@ public class LEntity implements Comparable<LEntity> {
 	protected LEntity Parent; 														//Every entity can have a parent object.
 	protected List<String> tags = new ArrayList<String>();							//Tags are used to identify objects without having to cast - each object can have an arbitrary number of tags.
 	public EntityState state = EntityState.uninitialized;							//By default, entities are "uninitialized"
-	protected LVector2 position = LVector2.zero;
+	protected LVector2 position = new LVector2(0, 0);
 	public float layerDepth = 0;													//A layer depth can be set on entities.
 		
 	public boolean customLayerDepth = false; 										//If this is enabled, draw order will be determined by the layerDepth parameter.
@@ -152,7 +152,8 @@ public class LEntity implements Comparable<LEntity> {
 		}
 	}
 	public void reParent(LEntity parent){
-		Parent.removeChild(this);
+		if (Parent != null)
+			Parent.removeChild(this);
 		Parent = null;
 		setParent(parent);	
 	}
@@ -258,14 +259,13 @@ public class LEntity implements Comparable<LEntity> {
 	public void kill(){wantsToBeRemoved = true;}
 	
 	/**
-	 * Returns the sign of the depth difference. The difference is truncated to int first, so
-	 * depths less than 1 apart compare equal: 0.5 against 0 gives 0.
+	 * Returns the sign of the depth difference: 0.5 against 0 gives 1.
 	 */
 	@Override
 	public int compareTo(LEntity o) {
 		int result = 0;
 		if (layerDepth != o.layerDepth) {
-			result = (int)(layerDepth - o.layerDepth);
+			result = (int)Math.signum(layerDepth - o.layerDepth);
 			if (result > 0) result = 1;
 			else if (result < 0) result = -1;
 		}

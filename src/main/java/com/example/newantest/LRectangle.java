@@ -38,7 +38,7 @@ public class LRectangle extends LEntity{
 	public void setPos(LVector2 newPos){
 		x = newPos.x;
 		y = newPos.y;
-		position = newPos;
+		position = new LVector2(newPos.x, newPos.y);
 	}
 	public void setPos(float x, float y){ this.x = x; this.y = y; position.x = x; position.y = y;}
 	
@@ -57,12 +57,9 @@ public class LRectangle extends LEntity{
 	
 	//methods for checking for collision...
 	public boolean collides(LRectangle rect2){
-		// True when a horizontal edge and a vertical edge of this rectangle lie strictly inside
-		// the other rectangle. Edges that only touch do not count.
-		if ((( (Left() > rect2.Left() && Left() < rect2.Right()) || 
-			(Right() < rect2.Right() && Right() > rect2.Left()) ) && 
-				((Top() > rect2.Top() && Top() < rect2.Bottom()) ||
-				(Bottom() < rect2.Bottom() && Bottom() > rect2.Top())))){
+		// True when the two rectangles overlap. Edges that only touch do not count.
+		if (Left() < rect2.Right() && Right() > rect2.Left() && 
+				Top() < rect2.Bottom() && Bottom() > rect2.Top()){
 			return true;
 		}
 		

@@ -98,6 +98,7 @@ public class LSquare {
 		// copy.
 		Bitmap bitmap = BitmapFactory.decodeResource(context.getResources(), drawableId);
 		gl.glGenTextures(1, textures, 0);
+		textureId = textures[0];
 		gl.glBindTexture(GL10.GL_TEXTURE_2D, textures[0]);
 		
 		// Nearest filtering when minifying, linear when magnifying.
@@ -109,7 +110,7 @@ public class LSquare {
 	}
 	
 	public void draw(GL10 gl, LVector2 tPosition){
-		draw(gl, tPosition, new LVector2(1, 1), 0);
+		draw(gl, tPosition, new LVector2(scale, scale), 0);
 	}
 	
 	public void draw(GL10 gl, LVector2 tPosition, LVector2 tScale){
@@ -139,7 +140,8 @@ public class LSquare {
 	/**
 	 * In sprite-sheet mode the texture matrix selects the source rectangle. For a source at x 64,
 	 * width 32, in a 128-wide texture, it translates by 0.5 and scales by 0.25. The quad is scaled
-	 * by the source size times scale, flips negate that scale, and y is negated for screen space.
+	 * by the source size times the given scale, flips negate that scale, and y is negated for screen
+	 * space.
 	 */
 	private void draw(GL10 gl, LVector2 tPosition, LVector2 tScale, float tRotation){
 		int horzMod = flipHorizontal ? -1 : 1;
@@ -178,7 +180,7 @@ public class LSquare {
 		gl.glRotatef(tRotation, 0,0, 1.0f);
 		
 		gl.glTranslatef(tPosition.x / unitScale.x, -tPosition.y / unitScale.y, 0);
-		gl.glScalef(screenSpaceScale.x*(scale * horzMod), screenSpaceScale.y*(scale * vertMod), 1);		
+		gl.glScalef(screenSpaceScale.x*(tScale.x * horzMod), screenSpaceScale.y*(tScale.y * vertMod), 1);		
 		gl.glVertexPointer(3, GL10.GL_FLOAT, 0, vertexBuffer);
 		gl.glTexCoordPointer(2, GL10.GL_FLOAT, 0, textureBuffer);
 		gl.glDrawArrays(GL10.GL_TRIANGLE_STRIP, 0, vertices.length / 3);

@@ -83,9 +83,9 @@ public class LTextureManager
 	
 	public static int getNextSquareDim(float num)
 	{
-		// Candidate sizes run from 2 to 2048, with 8 not in the list; a value of 5 gives 16, and
-		// anything over 2048 is clamped to 2048.
-		int[] squarePowersOfTwo = { 2, 4, 16, 32, 64, 128, 256, 512, 1024, 2048 };
+		// Candidate sizes run from 2 to 2048; a value of 5 gives 8, and anything over 2048 is
+		// clamped to 2048.
+		int[] squarePowersOfTwo = { 2, 4, 8, 16, 32, 64, 128, 256, 512, 1024, 2048 };
 		
 		for(int x = 0; x < squarePowersOfTwo.length; x++)
 		{

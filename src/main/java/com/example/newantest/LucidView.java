@@ -38,12 +38,14 @@ public class LucidView extends GLSurfaceView {
 	@Override
 	public void onPause() 
 	{
+		super.onPause();
 		lRenderer.onPause();
 	}
 
 	@Override
 	public void onResume() 
 	{
+		super.onResume();
 		lRenderer.onResume();
 	}
 }

@@ -136,9 +136,8 @@ public class Bag extends LDrawable {
 			 // Fading starts after 18000 ms, and the bag is removed at 20000 ms.
 			 if(fadeTimer.getElapsed() > fadeSpan )
 			 {
-				 // The step is computed in integers: 2000/255 = 7, so alpha falls by 7 on each
-				 // update and can go below zero.
-				 alpha -= (lifeTime-fadeSpan) / 255;
+				 // Alpha falls from 255 to 0 over the time left.
+				 alpha = 255f * (lifeTime - fadeTimer.getElapsed()) / (lifeTime - fadeSpan);
 				 sprite.color.a = (int)alpha;
 			 }
 			 

@@ -60,9 +60,8 @@ public class DrawableTimer extends LDrawable {
 	}
 	
 	public void setFill() {
-		// Progress is clamped to [0, maxTime] but read as a fraction below, so values above 1 give
-		// a fill taller than 128.
-		float progress = LHelper.Clamp(Timer.getProgress(timer, maxTime), 0, (float)maxTime);
+		// Progress is clamped to [0, 1] and read as a fraction below.
+		float progress = LHelper.Clamp(Timer.getProgress(timer, maxTime), 0, 1f);
 		if (glassFill.sprite != null) {
 			glassFill.sprite.useSSheet = true;
 			glassFill.sprite.sourceRect = fillArea;

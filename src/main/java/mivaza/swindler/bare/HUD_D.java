@@ -44,9 +44,10 @@ public class HUD_D extends LEntity{
 	public void setVisible(boolean value) {
 		lootBar.setVisible(value);
 		
-		// Hiding also parks the bar far off screen; showing again does not restore the original
-		// position.
+		// Hiding also parks the bar far off screen; showing again puts it back at the right edge.
 		if (value == false)
 			lootBar.setPosition(new LVector2(1000000,100000));
+		else
+			lootBar.setPosition(new LVector2(getScreenRight(), 0));
 	}
 }

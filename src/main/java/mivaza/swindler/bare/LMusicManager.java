@@ -104,6 +104,7 @@ public class LMusicManager {
 	
 	public void stop() {
 		mp.stop();
+		currentSong = "";
 	}
 	
 	public void playSong(String name) {
@@ -114,8 +115,9 @@ public class LMusicManager {
 		// Asking for the current song again does nothing, so it never restarts from the beginning.
 		if (!currentSong.equals(name)) {
 			mp.reset();
-			// create returns a fresh player, and the reset one is dropped without release; an
-			// unknown name fails on the unboxing of a missing id.
+			mp.release();
+			// create returns a fresh player in place of the released one; an unknown name fails on
+			// the unboxing of a missing id.
 			mp = MediaPlayer.create(context, musicIDs.get(name));
 			mp.start();
 			mp.setLooping(looping);
@@ -131,10 +133,10 @@ public class LMusicManager {
 		Log.d("PLAY SOUND ", "NAME: " + name + ", " + loaded);
 		if (loaded && loadedIDs.containsKey(name)) {
 			AudioManager mgr = (AudioManager)context.getSystemService(Context.AUDIO_SERVICE);
-			float streamVolumeCurrent = mgr.getStreamVolume(AudioManager.STREAM_MUSIC);
+			float streamVolumeCurrent = mgr.getStreamVolume(AudioManager.STREAM_MUSIC) / (float) mgr.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
 			
 			// SoundPool's loop argument counts extra plays, so repeat 1 plays once. Volume is the
-			// raw stream level index, not a 0 to 1 value.
+			// stream's level as a 0 to 1 value.
 			int suc = pool.play(loadedIDs.get(name), streamVolumeCurrent, streamVolumeCurrent, 1, repeat - 1, speed);
 			if (suc == 0) {
 				Log.e("PLAY SOUND", "FAILED TO PLAY: " + name + ", " + loaded);

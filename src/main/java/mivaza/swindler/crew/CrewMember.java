@@ -33,7 +33,7 @@ public class CrewMember extends LDrawable
 		}
 		
 		//set frameRate based upon our velocity
-		float frameRate = 200.0f/(moveProp.velocity.x + moveProp.velocity.y)/2;
+		float frameRate = 200.0f/(Math.abs(moveProp.velocity.x) + Math.abs(moveProp.velocity.y))/2;
 		
 		currentAnim.frameRate = (int) LHelper.Clamp(frameRate, 20.0f, 300.0f);
 		
@@ -41,7 +41,7 @@ public class CrewMember extends LDrawable
 		{
 			sprite.flipHorizontal = true;
 		}
-		else if(moveProp.velocity.x < 0.5f)
+		else if(moveProp.velocity.x < -0.5f)
 		{
 			sprite.flipHorizontal = false;
 		}

@@ -39,8 +39,8 @@ public class Particle extends LDrawable {
         timer.Tick(gameTime);
         //when do we start fading
         if (timer.getElapsed() > fadeSpan) {
-            //ratio of alpha to fade.
-            alpha -= (int)((lifeSpan-fadeSpan)/255);
+            //alpha falls from 255 to 0 over the time left.
+            alpha = 255f * (lifeSpan - timer.getElapsed()) / (lifeSpan - fadeSpan);
             sprite.color.a = (int)alpha;
         }
         

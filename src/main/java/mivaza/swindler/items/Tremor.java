@@ -219,8 +219,9 @@ public class Tremor extends LDrawable {
 				//change anims.
 				currentAnim = down;
 				
-				//Find a random target
-				target = getTarget();
+				//Find a random target, and keep it
+				if (target == null)
+					target = getTarget();
 				
 				//NOT DOING OUR JUMPING.
                 madeHole = false;
@@ -255,7 +256,8 @@ public class Tremor extends LDrawable {
 					madeHole = false;
 				}
 				
-				if (target != null) {
+				// Once the target rides in the worm, the ground level stays where it stood.
+				if (target != null && target.getParent() != this) {
 					setPosition(new LVector2(target.getPosition().x,getLocalPosition().y));
 					//Our ground level is now their level.
 					setGroundLevel((int)target.getPosition().y);

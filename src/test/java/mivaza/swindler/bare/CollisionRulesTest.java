@@ -1,9 +1,12 @@
 package mivaza.swindler.bare;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 
 import com.example.newantest.GameTime;
+import com.example.newantest.LDrawable;
 import com.example.newantest.LEntity;
+import com.example.newantest.LRectangle;
 import com.example.newantest.LVector2;
 
 import java.util.ArrayList;
@@ -76,6 +79,21 @@ public class CollisionRulesTest {
 		assertEquals(true, r.collides(new CollisionRect(115, 135, 10, 10)));
 		owner.setPosition(new LVector2(0, 0));
 		assertEquals(false, r.collides(new CollisionRect(115, 135, 10, 10)));
+	}
+
+	@Test
+	public void childrenDrawInDepthOrderAndEachEntityHasItsOwnPosition() {
+		LEntity parent = new LEntity(), deeper = new LEntity(), shallower = new LEntity();
+		deeper.layerDepth = 0.5f;
+		deeper.setParent(parent);
+		shallower.setParent(parent);
+		parent.draw(null);
+		assertSame(shallower, parent.getChildren().get(0));
+
+		new LDrawable("Bag").movePos(5, 0);
+		new LRectangle(7, 7, 1, 1);
+		assertEquals(0, new LDrawable("Bag").getPosition().x, 0);
+		assertEquals(0, new LEntity().getPosition().y, 0);
 	}
 
 	@Test

@@ -7,12 +7,15 @@ import static org.junit.Assert.assertTrue;
 import android.view.InputDevice;
 import android.view.KeyEvent;
 
+import com.example.newantest.GameTime;
 import com.example.newantest.LCamera;
 import com.example.newantest.LController;
+import com.example.newantest.LSquare;
 import com.example.newantest.LVector2;
 import com.example.newantest.host.ConsoleHost;
 
 import mivaza.swindler.crew.ChefTable;
+import mivaza.swindler.items.Particle;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -115,7 +118,34 @@ public class GameRulesTest {
 
 		camera.chaseTarget(new LVector2(-300, 90), 5);
 		assertEquals(40, camera.position.y, 0);
-		camera.chaseTarget(new LVector2(-300, 500), 5);
+		LVector2 far = new LVector2(-300, 500);
+		camera.chaseTarget(far, 5);
 		assertTrue(camera.position.y > 40);
+		assertEquals(-300, far.x, 0); // the caller's vector is left as it was
+	}
+
+	@Test
+	public void aParticleFadesOverTheTimeLeftAfterItsFadeStarts() {
+		int[] now = { 0 };
+		GameTime clock = new GameTime() {
+			@Override
+			public int TotalGameTime() {
+				return now[0];
+			}
+		};
+		Particle p = new Particle("Tremor_Hole", 1000);
+		p.sprite = new LSquare();
+		p.update(clock);
+		now[0] = 900;
+		p.update(clock);
+		assertEquals(127, p.sprite.color.a);
+	}
+
+	@Test
+	public void theHudShownAgainPutsTheLootBarBackAtTheRightEdge() {
+		HUD_D hud = new HUD_D();
+		hud.setVisible(false);
+		hud.setVisible(true);
+		assertEquals(HUD_D.getScreenRight(), hud.lootBar.getPosition().x, 0);
 	}
 }

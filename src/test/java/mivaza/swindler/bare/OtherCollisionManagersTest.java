@@ -4,33 +4,27 @@ import static org.junit.Assert.assertEquals;
 
 import com.example.newantest.DepLCollisionManager;
 import com.example.newantest.LRectangle;
-import com.example.newantest.LVector2;
 
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import org.junit.After;
 import org.junit.Test;
 
 public class OtherCollisionManagersTest {
-	@After
-	public void zeroStaysZero() {
-		// LRectangle writes its corner into the shared zero vector its entity position starts as.
-		LVector2.zero.x = 0;
-		LVector2.zero.y = 0;
-	}
-
 	@Test
-	public void theOldManagerFiresBothEventsForEveryOverlappingPair() {
+	public void theOldManagerFiresBothEventsOnceForEveryOverlappingPair() {
 		DepLCollisionManager manager = new DepLCollisionManager();
-		AtomicInteger a = new AtomicInteger(), b = new AtomicInteger(), far = new AtomicInteger();
+		AtomicInteger a = new AtomicInteger(), b = new AtomicInteger(), far = new AtomicInteger(), same = new AtomicInteger();
 		manager.registerCollBody(new LRectangle(0, 0, 10, 10), a::incrementAndGet);
 		manager.registerCollBody(new LRectangle(5, 5, 10, 10), b::incrementAndGet);
 		manager.registerCollBody(new LRectangle(100, 100, 5, 5), far::incrementAndGet);
+		manager.registerCollBody(new LRectangle(100, 100, 5, 5), same::incrementAndGet); // the same bounds overlap
+		manager.registerCollBody(new LRectangle(98, 102, 10, 1), far::incrementAndGet); // crosses far with no corner inside
 		manager.update(null);
-		assertEquals(2, a.get());
-		assertEquals(2, b.get());
-		assertEquals(0, far.get());
+		assertEquals(1, a.get());
+		assertEquals(1, b.get());
+		assertEquals(2, same.get());
+		assertEquals(4, far.get());
 	}
 
 	@Test

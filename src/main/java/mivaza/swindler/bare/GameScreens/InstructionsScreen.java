@@ -107,14 +107,13 @@ public class InstructionsScreen implements LGameScreen
 					firstScreen.isVisible = true;
 					secondScreen.isVisible = false;
 					controlsScreen.isVisible = false;
-					// This page has no readyToAdvance check here, but changeState ignores the
-					// request unless readyToAdvance is already true.
-					if(c.isButtonClicked(OuyaController.BUTTON_O))
-					{
-						changeState(InstructionsState.second);
-						t.reset();
-						readyToAdvance = false;
-					}
+					if(readyToAdvance)
+						if(c.isButtonClicked(OuyaController.BUTTON_O))
+						{
+							changeState(InstructionsState.second);
+							t.reset();
+							readyToAdvance = false;
+						}
 					break;
 				case second:
 					firstScreen.isVisible = false;

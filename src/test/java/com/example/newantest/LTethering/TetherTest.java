@@ -2,6 +2,7 @@ package com.example.newantest.LTethering;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,7 @@ import android.os.Looper;
 
 import com.example.newantest.host.ConsoleHost;
 
+import java.io.IOException;
 import java.util.Collections;
 
 import org.junit.Before;
@@ -73,6 +75,8 @@ public class TetherTest {
 		shadowOf(socket).deviceConnected(device("Pad", "00:11:22:33:44:55"));
 		connected.join(5000);
 		assertFalse(connected.isAlive());
+		assertEquals("00:11:22:33:44:55", connected.mmSocket.getRemoteDevice().getAddress());
+		assertThrows(IOException.class, () -> socket.accept()); // no longer listening
 
 		// Robolectric's server socket fails accept() once closed, but does not wake one already blocked.
 		LHostAcceptThread cancelled = new LHostAcceptThread(adapter);

@@ -1,6 +1,7 @@
 package mivaza.swindler.bare.GameScreens;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import com.example.newantest.LCamera;
@@ -10,6 +11,10 @@ import com.example.newantest.LVector2;
 import com.example.newantest.OnHost;
 import com.example.newantest.Rectangle;
 import com.example.newantest.host.ConsoleHost;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 
 import mivaza.swindler.bare.Bag;
 import mivaza.swindler.bare.DepositSpot;
@@ -86,8 +91,25 @@ public class ChefTest extends OnHost {
 		host.run(800); // past the one-off shake on crafting, the worm still underground
 		assertTrue((int) ConsoleHost.field(LCamera.class, "cameraShakingUpdatesLeft").get(get(round, "camera")) > 0);
 		ConsoleHost.field(Tremor.class, "lifeTime").set(worm, 7000);
+		Tremor w = worm;
+		Field target = ConsoleHost.field(Tremor.class, "target");
+		Object[] hovering = { null };
+		List<Float> gaps = new ArrayList<Float>(); // ground level less height, as each update starts
+		worm.setUpdateEvent(time -> {
+			try {
+				NPC t = (NPC) target.get(w);
+				if (w.getState() == Tremor.TremorState.targeting && hovering[0] != null)
+					assertSame("one target a hover", hovering[0], t);
+				hovering[0] = w.getState() == Tremor.TremorState.targeting ? t : null;
+				if (w.getState() == Tremor.TremorState.jumpingDown && t != null && t.getParent() == w)
+					gaps.add(w.yBounds.x - w.getPosition().y);
+			} catch (IllegalAccessException e) {
+				throw new AssertionError(e);
+			}
+		});
 		int gold = round.player.gold;
 		until("the worm to eat and die", 20000, () -> round.player.gold > gold);
+		assertTrue("the worm sinks with its catch: " + gaps, gaps.get(0) > 1);
 		assertEquals(1, round.worldBag.getTotalCaptured());
 		assertTrue(round.player.gold > gold + 50);
 	}

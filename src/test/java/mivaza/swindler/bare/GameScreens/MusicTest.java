@@ -14,12 +14,15 @@ import com.example.newantest.R;
 import mivaza.swindler.bare.LMusicManager;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 public class MusicTest extends OnHost {
 	@Test
 	public void theShipsThemeAndFootstepsPlayAndThePausedViewPausesThem() throws Exception {
-		go(new MenuScreen());
 		LMusicManager music = LMusicManager.getMM();
+		MediaPlayer before = get(music, "mp");
+		go(new MenuScreen());
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(before).getState()); // released for the new song
 		assertEquals("Swindler_Theme_Bouncy", get(music, "currentSong"));
 		assertTrue(((MediaPlayer) get(music, "mp")).isPlaying());
 		host.stick(1, 0);

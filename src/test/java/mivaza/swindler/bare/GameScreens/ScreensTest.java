@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import com.example.newantest.LController;
 import com.example.newantest.LVector2;
 import com.example.newantest.OnHost;
 
@@ -16,6 +17,8 @@ import mivaza.swindler.bare.PirateShip;
 import mivaza.swindler.bare.UIConduit;
 
 import org.junit.Test;
+
+import tv.ouya.console.api.OuyaController;
 
 /** The screens a player meets before a round, played through the controller. */
 public class ScreensTest extends OnHost {
@@ -44,6 +47,9 @@ public class ScreensTest extends OnHost {
 		host.stick(-1, 0);
 		until("the ladder", 3000, () -> hub.player.getPosition().x < 300);
 		host.stick(0, 0);
+		host.zoom(1); // the right stick keeps its value while the left one rests
+		assertEquals(1, new LController(0).getAxisValue(OuyaController.AXIS_RS_Y), 0);
+		host.zoom(0);
 		host.press(Y);
 		until("the ship", 5000, () -> host.screen() instanceof MenuScreen);
 	}
