@@ -33,12 +33,10 @@ public class DepLCollisionManager {
 			for (int counter = i + 1; counter < collBodies.size(); counter++) {
 				// Each pair is tested once, so a colliding pair fires each event once per update;
 				// bodies and events stay paired by index.
-				if (i != counter) {
-					if (collBodies.get(i).collides(collBodies.get(counter))) {	
-						collEvents.get(i).collision();
-						collEvents.get(counter).collision();
-						
-					}
+				if (collBodies.get(i).collides(collBodies.get(counter))) {	
+					collEvents.get(i).collision();
+					collEvents.get(counter).collision();
+					
 				}
 			}
 		}

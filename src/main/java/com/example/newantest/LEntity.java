@@ -266,8 +266,6 @@ public class LEntity implements Comparable<LEntity> {
 		int result = 0;
 		if (layerDepth != o.layerDepth) {
 			result = (int)Math.signum(layerDepth - o.layerDepth);
-			if (result > 0) result = 1;
-			else if (result < 0) result = -1;
 		}
 		return result;
 	}
