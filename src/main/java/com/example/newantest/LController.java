@@ -22,8 +22,8 @@ public class LController {
 		float toReturn = 0f;
 		if (controller != null) {
 			Float value = controller.getAxisValue(axis);
-			float leftX = controller.getAxisValue(0);
-			float leftY = controller.getAxisValue(1);
+			float leftX = controller.getAxisValue(OuyaController.AXIS_LS_X);
+			float leftY = controller.getAxisValue(OuyaController.AXIS_LS_Y);
 			float r = (float)(leftX*leftX + leftY*leftY);
 			// Axes other than the left stick's are judged on their own value.
 			if (axis != OuyaController.AXIS_LS_X && axis != OuyaController.AXIS_LS_Y)

@@ -8,6 +8,8 @@ import mivaza.swindler.bare.LCollisionManager;
 import mivaza.swindler.bare.Notification;
 import mivaza.swindler.bare.Player;
 
+import tv.ouya.console.api.OuyaController;
+
 /*
 Generic portal to another screen
 */
@@ -38,7 +40,7 @@ public class LPortal extends LDrawable{
 					if (parent.hasTag("Player")){
 						Player player = ((Player)parent);
 						player.notif.setNotification(Notification.NotifType.YButton, 500);
-						if (player.controller.isButtonClicked(100)){
+						if (player.controller.isButtonClicked(OuyaController.BUTTON_Y)){
 							//create a screen instance of the destination type using reflection.
 							String typeMaking = destination;
 							Class<LGameScreen> c = null;

@@ -235,7 +235,7 @@ public class Tremor extends LDrawable {
 			break;
 			case jumpingDown: {	
 				//If we are outta sky
-				if (sprite.sourceRect.height < 256) {
+				if (sprite.sourceRect.height < animationHeight) {
 					if (!madeHole) {
 						makeHole();
 						if (target != null) {

@@ -200,7 +200,7 @@ public class GameScreen implements LGameScreen
 			if(DEBUG)
 			{
 			
-				if(c.getButton(97))
+				if(c.getButton(OuyaController.BUTTON_A))
 				{
 					LScreenManager.getSM().ExitScreen();
 					LScreenManager.getSM().clearStack();
@@ -208,7 +208,7 @@ public class GameScreen implements LGameScreen
 					LScreenManager.getSM().LoadScreen(new MenuScreen());
 				}
 				
-				if(c.getButton(100))
+				if(c.getButton(OuyaController.BUTTON_Y))
 				{
 					Log.d("NPC","Creating NPC!");
 					NPC temp = new NPC(new LVector2(player.getPosition().x, player.getPosition().y));
@@ -235,9 +235,9 @@ public class GameScreen implements LGameScreen
 				citizenTimer.reset();
 			}
 			
-			if(Math.abs(c.getAxisValue(14))>.1)
+			if(Math.abs(c.getAxisValue(OuyaController.AXIS_RS_Y))>.1)
 			
-			camera.position.z += -c.getAxisValue(14)*25;
+			camera.position.z += -c.getAxisValue(OuyaController.AXIS_RS_Y)*25;
 			
 			
 			hud.updateData(player);
@@ -404,14 +404,14 @@ public class GameScreen implements LGameScreen
 				camera.setTarget(new LVector2(player.getPosition().x, yTarget-100),new LVector2(400,1600),gameTime);
 			
 				//wrap the player around the world edges
-				if(player.getPosition().x < -800)
+				if(player.getPosition().x < worldBounds.x)
 				{
-					player.setPosition(new LVector2(3000, player.getPosition().y));
+					player.setPosition(new LVector2(worldBounds.y, player.getPosition().y));
 				}
 				
-				else if(player.getPosition().x > 3000)
+				else if(player.getPosition().x > worldBounds.y)
 				{
-					player.setPosition(new LVector2(-800, player.getPosition().y));
+					player.setPosition(new LVector2(worldBounds.x, player.getPosition().y));
 				}
 				
 				// Player and sheriffs are kept between y -195 and 70, the street band.
@@ -483,7 +483,7 @@ public class GameScreen implements LGameScreen
 				
 				// Waits for the finish screen's final state and an idle fader, so FadeTo is not
 				// started again while a fade is running.
-				if(player.controller.isButtonClicked(96) && finish.finishState == FinishScreen.FinishState.finalState && LScreenManager.getSM().getFadeState() == LScreenManager.FadeState.idle)
+				if(player.controller.isButtonClicked(OuyaController.BUTTON_O) && finish.finishState == FinishScreen.FinishState.finalState && LScreenManager.getSM().getFadeState() == LScreenManager.FadeState.idle)
 				{
 					LScreenManager.getSM().FadeTo(new HUBScreen(), 3);
 				}

@@ -12,7 +12,7 @@ public class LGameStorage
 {
 	public LGameStorage(Context context)
 	{
-		prefs = context.getSharedPreferences(appLocation, 0);
+		prefs = context.getSharedPreferences(appLocation, Context.MODE_PRIVATE);
 	}
 	
 	String appLocation = "com.example.newantest";
