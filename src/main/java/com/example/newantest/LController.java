@@ -24,7 +24,7 @@ public class LController {
 			Float value = controller.getAxisValue(axis);
 			float leftX = controller.getAxisValue(OuyaController.AXIS_LS_X);
 			float leftY = controller.getAxisValue(OuyaController.AXIS_LS_Y);
-			float r = (float)(leftX*leftX + leftY*leftY);
+			float r = leftX*leftX + leftY*leftY;
 			// Axes other than the left stick's are judged on their own value.
 			if (axis != OuyaController.AXIS_LS_X && axis != OuyaController.AXIS_LS_Y)
 				r = value * value;

@@ -42,11 +42,10 @@ public class LPortal extends LDrawable{
 						player.notif.setNotification(Notification.NotifType.YButton, 500);
 						if (player.controller.isButtonClicked(OuyaController.BUTTON_Y)){
 							//create a screen instance of the destination type using reflection.
-							String typeMaking = destination;
 							Class<LGameScreen> c = null;
 							LGameScreen screen = null;
 							try {
-								c = (Class<LGameScreen>) Class.forName(typeMaking);
+								c = (Class<LGameScreen>) Class.forName(destination);
 
 							} catch (ClassNotFoundException e1) {
 								e1.printStackTrace();
@@ -54,7 +53,7 @@ public class LPortal extends LDrawable{
 							
 							if (c != null){
 								try {
-									screen = (LGameScreen) c.getConstructor().newInstance();
+									screen = c.getConstructor().newInstance();
 								} catch (IllegalArgumentException e) {
 									e.printStackTrace();
 								} catch (InstantiationException e) {

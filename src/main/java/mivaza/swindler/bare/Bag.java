@@ -43,7 +43,7 @@ public class Bag extends LDrawable {
 		// This offset lines the sprite up with the collision box below.
 		origin = new LVector2(10,-20);
 		
-		collisionRect = new CollisionRect((int)-30, (int)-10, 40, 40);
+		collisionRect = new CollisionRect(-30, -10, 40, 40);
 		collisionRect.addTag("ObjBox");
 		
 		collisionRect.setCollisionHandle(new CollisionRect.CollisionEvent()

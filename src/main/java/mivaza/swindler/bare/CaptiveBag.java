@@ -41,7 +41,7 @@ public class CaptiveBag {
 	public void addCaptive(NPC npc) {
 		NPCAbstract n = new NPCAbstract();
 		// The first tag is used as the name, so the NPC needs at least one tag.
-		n.name = (String) npc.getTags().get(0);
+		n.name = npc.getTags().get(0);
 		n.type = npc.type;
 		cBag.add(n);
 		lastPlaced = n;
@@ -118,7 +118,6 @@ public class CaptiveBag {
 	}
 
 	public void emptyByType(NPC.Type type) {
-		List<Integer> toRemove = new ArrayList<Integer>();
 		for (int x = 0; x < cBag.size(); x++) {
 			NPCAbstract n = cBag.get(x);
 			if (n.type == type) {
@@ -127,9 +126,6 @@ public class CaptiveBag {
 				cBag.remove(x);
 				x--;
 			}
-		}
-
-		for (int r : toRemove) {
 		}
 	}
 

@@ -224,7 +224,7 @@ public class NPC extends LDrawable
 		// Leg swap period depends on the speed sign too: negative speed yields a negative
 		// quotient, clamped up to 100.
 		if (timer.getElapsed() > LHelper.Clamp(500 / speed, 100, 500)) {
-			legsTogether = !legsTogether ? true : false;
+			legsTogether = !legsTogether;
 			timer.reset();
 		}
 		

@@ -32,11 +32,9 @@ public class Timer {
 	public static String getCountdownFrom(Timer t, int seconds){ /// gets a timer countdown ('1:20', '1:01','1:50','0:00'...)
 		// Elapsed time is treated as milliseconds and truncated to whole seconds. For example,
 		// with 80 seconds and 21500 elapsed: 80 - 21 = 59, giving "0:59".
-		int elapsed = (int) (t.getElapsed() / 1000);
+		int elapsed = t.getElapsed() / 1000;
 
-		int startSeconds = seconds;
-		
-		int secondsLeft = startSeconds - elapsed;
+		int secondsLeft = seconds - elapsed;
 		
 		// Integer division truncates toward zero. For a negative remainder such as -5, minutes is
 		// 0 and the seconds stay -5, so the "0:00" branch is taken.
@@ -58,11 +56,9 @@ public class Timer {
 	public static boolean isOver(Timer t, int seconds){
 		// Returns true only once whole elapsed seconds exceed the limit. With 80 seconds it first
 		// returns true at 81 elapsed.
-		int elapsed = (int) (t.getElapsed() / 1000);
+		int elapsed = t.getElapsed() / 1000;
 
-		int startSeconds = seconds;
-		
-		int secondsLeft = startSeconds - elapsed;
+		int secondsLeft = seconds - elapsed;
 		
 		int minutes = (int) Math.floor(secondsLeft / 60);
 		secondsLeft -= minutes * 60;
@@ -77,7 +73,7 @@ public class Timer {
 	
 	/// gets progress
 	public static float getProgress(Timer t, int seconds){
-		int elapsed = (int) (t.getElapsed() / 1000);
+		int elapsed = t.getElapsed() / 1000;
 
 		// This is not clamped, so it goes above 1 after the limit, and seconds of 0 divides by
 		// zero.

@@ -55,7 +55,7 @@ public class Cake extends LItem {
                             if (((Bag)Parent).state == Bag.BagState.flat) {
                                 //IF ALL OF THEM IS TRUE, WE CAN MOVE!
                                 NPC citizen = (NPC)parent;
-                                ((NPC)citizen).setBeacon(Parent.getPosition());
+                                citizen.setBeacon(Parent.getPosition());
                             }
                         }
                     }

@@ -506,7 +506,7 @@ public class GameScreen implements LGameScreen
 			
 			// (random-1)*230 lies in (-230,0]. The int cast truncates toward zero, so ranY ends up
 			// in -219..10.
-			int ranY =  (int)((Math.random()-(double)1)*(double)(230))+10;
+			int ranY =  (int)((Math.random()-1)*230)+10;
 			NPC temp = null;
 			
 			
@@ -536,7 +536,7 @@ public class GameScreen implements LGameScreen
 		// Gives an x from -790 up to about 3009, inside the world bounds. The barrel starts high
 		// at -2200 and drops to its ranY.
 		int ranX = (int)((Math.random())*(worldBounds.y-worldBounds.x)+worldBounds.x+10);
-		int ranY = (int)((Math.random()-(double)1)*(double)(230))+10;
+		int ranY = (int)((Math.random()-1)*230)+10;
 	
 		DepositSpot depositSpot = new DepositSpot();
 		
@@ -552,7 +552,7 @@ public class GameScreen implements LGameScreen
 	public void addMovingCrate()
 	{
 		
-		int ranY = (int)((Math.random()-(double)1)*(double)(230))+10;
+		int ranY = (int)((Math.random()-1)*230)+10;
 		int ranX = (int)(Math.random()*100);
 		int percentToRight = 50;
 		// Crates with 0..49 enter from the left moving right, the rest from the right moving left.

@@ -73,12 +73,9 @@ public class HUBScreen implements LGameScreen
 		OuyaController c = OuyaController.getControllerByPlayer(0);
 		if(c != null)
 		{
-			@SuppressWarnings("unused")
-			boolean A_Button = c.getButton(OuyaController.BUTTON_A);
-			@SuppressWarnings("unused")
-			boolean Y_Button = c.getButton(OuyaController.BUTTON_Y);
-			@SuppressWarnings("unused")
-			boolean O_Button = c.getButton(OuyaController.BUTTON_O);
+			c.getButton(OuyaController.BUTTON_A);
+			c.getButton(OuyaController.BUTTON_Y);
+			c.getButton(OuyaController.BUTTON_O);
 			
 			hud.updateData(player);
 

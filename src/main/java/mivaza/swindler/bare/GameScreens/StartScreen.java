@@ -8,7 +8,6 @@ import com.example.newantest.LEntity;
 import com.example.newantest.LGameScreen;
 import com.example.newantest.LHelper;
 import com.example.newantest.LScreenManager;
-import com.example.newantest.LSquare;
 import com.example.newantest.LTextureManager;
 import com.example.newantest.LVector2;
 
@@ -74,8 +73,6 @@ public class StartScreen implements LGameScreen
 				}
 			}
 		}
-		
-		LSquare sprite = logo.sprite;
 		
 		if(pressO.sprite != null)
 		{
