@@ -11,11 +11,11 @@ public class GLTextShell
 	int size;
 	LVector2 padding;
 	
-	public GLTextShell(String fL, int s, LVector2 p)
+	public GLTextShell(String fontLocation, int size, LVector2 padding)
 	{
-		fontLocation = fL;
-		size = s;
-		padding = p;
+		this.fontLocation = fontLocation;
+		this.size = size;
+		this.padding = padding;
 	}
 	
 	public static GLTextShell MediumFont(String loc)

@@ -215,9 +215,9 @@ public class ChefTable extends LDrawable
 	}
 	
 	@Override 
-	public void update(GameTime gamTime)
+	public void update(GameTime gameTime)
 	{
-		super.update(gamTime);
+		super.update(gameTime);
 		
 		// The first matching recipe wins in the order chili, cake, tremor, so at most one item is
 		// made per frame.

@@ -211,10 +211,10 @@ public class GameScreen implements LGameScreen
 				if(c.getButton(OuyaController.BUTTON_Y))
 				{
 					Log.d("NPC","Creating NPC!");
-					NPC temp = new NPC(new LVector2(player.getPosition().x, player.getPosition().y));
+					NPC npc = new NPC(new LVector2(player.getPosition().x, player.getPosition().y));
 					
-					temp.loadTexture(LTextureManager.getTM());
-					temp.setParent(BASENODE);
+					npc.loadTexture(LTextureManager.getTM());
+					npc.setParent(BASENODE);
 					
 				}
 			}
@@ -507,7 +507,7 @@ public class GameScreen implements LGameScreen
 			// (random-1)*230 lies in (-230,0]. The int cast truncates toward zero, so ranY ends up
 			// in -219..10.
 			int ranY =  (int)((Math.random()-1)*230)+10;
-			NPC temp = null;
+			NPC citizen = null;
 			
 			
 			
@@ -515,17 +515,17 @@ public class GameScreen implements LGameScreen
 			// edge walking left.
 			if(ranDir >50)
 			{
-				temp = new NPC(new LVector2(worldBounds.x, ranY));
-				temp.loadTexture(LTextureManager.getTM());
-				temp.setParent(BASENODE);
-				temp.setDirection(NPC.Direction.right);
+				citizen = new NPC(new LVector2(worldBounds.x, ranY));
+				citizen.loadTexture(LTextureManager.getTM());
+				citizen.setParent(BASENODE);
+				citizen.setDirection(NPC.Direction.right);
 			}
 			else
 			{
-				temp = new NPC(new LVector2(worldBounds.y, ranY));
-				temp.loadTexture(LTextureManager.getTM());
-				temp.setParent(BASENODE);
-				temp.setDirection(NPC.Direction.left);
+				citizen = new NPC(new LVector2(worldBounds.y, ranY));
+				citizen.loadTexture(LTextureManager.getTM());
+				citizen.setParent(BASENODE);
+				citizen.setDirection(NPC.Direction.left);
 			}
 			
 		}

@@ -35,7 +35,7 @@ public class InstructionsScreen implements LGameScreen
 	/**
 	 * Minimum delay between page advances, in the Timer's elapsed units.
 	 */
-	int secondsbw= 500;
+	int timeBetweenPages = 500;
 	boolean readyToAdvance = false;
 	
 	public enum InstructionsState
@@ -95,7 +95,7 @@ public class InstructionsScreen implements LGameScreen
 			t.Tick(gameTime);
 			// Once the delay passes, the next O press may advance; the timer restarts so the flag
 			// is set again after another full delay.
-			if(t.getElapsed() > secondsbw)
+			if(t.getElapsed() > timeBetweenPages)
 			{
 				t.reset();
 				readyToAdvance = true;

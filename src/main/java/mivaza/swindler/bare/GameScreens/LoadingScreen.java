@@ -35,7 +35,7 @@ public class LoadingScreen implements LGameScreen
 	LFont loadingTip;
 	
 	LGameScreen screenToLoad;
-	Thread T;
+	Thread loadThread;
 	boolean hasUpdated = false;
 	
 	public LoadingScreen(LGameScreen toLoad)
@@ -83,8 +83,8 @@ public class LoadingScreen implements LGameScreen
 		loadingTip.setParent(BASENODE);
 		
 		// Init on the target screen runs concurrently with this screen's updates and draws.
-		T = new Thread(new LScreenLoadThread(screenToLoad));
-		T.start();
+		loadThread = new Thread(new LScreenLoadThread(screenToLoad));
+		loadThread.start();
 	}
 	
 	@Override
@@ -101,7 +101,7 @@ public class LoadingScreen implements LGameScreen
 		
 		// When the worker thread has finished, the loaded screen gets one Update before being
 		// pushed, so its first draw has updated state.
-		if(!T.isAlive())
+		if(!loadThread.isAlive())
 		{
 			screenToLoad.Update(gameTime);
 			LScreenManager.getSM().ExitScreen();
