@@ -15,7 +15,7 @@ import mivaza.swindler.bare.GameScreens.StartScreen;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowLog;
 
-public class StartJobTest extends OnHost {
+public class StartTest extends OnHost {
 	@Test
 	public void theGameStartsAndOLeadsToTheInstructions() throws Exception {
 		assertTrue(LTextureManager.getTM().TexturesLoaded());
