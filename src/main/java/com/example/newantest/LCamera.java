@@ -71,7 +71,7 @@ public class LCamera {
 		
 		// The x position is negated, clamped between bounds in target space, then negated back, so
 		// bounds are given as unnegated target x values.
-		position.x = -LHelper.Clamp(-position.x / unitScale.x, bounds.x * 1.0f, bounds.y * 1.0f);
+		position.x = -LHelper.Clamp(-position.x / unitScale.x, bounds.x, bounds.y);
 		position.z = LHelper.Clamp(position.z / unitScale.y, zBounds.x, zBounds.y);
 	}
 	
@@ -79,7 +79,7 @@ public class LCamera {
 		position.x = -target.x / unitScale.x;
 		position.y = target.y / unitScale.y;
 		
-		position.x = -LHelper.Clamp(-position.x / unitScale.x, bounds.x * 1.0f, bounds.y * 1.0f);
+		position.x = -LHelper.Clamp(-position.x / unitScale.x, bounds.x, bounds.y);
 		position.z = LHelper.Clamp(position.z / unitScale.y, zBounds.x, zBounds.y);
 		shake(gameTime);
 	}

@@ -10,6 +10,8 @@ import com.example.newantest.Rectangle;
 
 import javax.microedition.khronos.opengles.GL10;
 
+import mivaza.swindler.bare.GameScreens.GameScreen;
+
 /**
  * Citizen that walks, follows beacons or flies away, with its collision box registered in the
  * collision manager.
@@ -263,14 +265,14 @@ public class NPC extends LDrawable
 		
 		// Despawn limits depend on the set direction, not the actual speed sign.
 		if (currentDirection == Direction.left) {
-			if (position.x < -800) {
+			if (position.x < GameScreen.worldBounds.x) {
 				kill();
 				Log.d("NPC", "LEFT: Killed NPC");
 			}
 		} 
 		
 		else {
-			if (position.x > 3000) {
+			if (position.x > GameScreen.worldBounds.y) {
 				kill();
 				Log.d("NPC", "RIGHT: Killed NPC");
 			}

@@ -8,6 +8,8 @@ import com.example.newantest.Rectangle;
 
 import java.util.Arrays;
 
+import mivaza.swindler.bare.GameScreens.GameScreen;
+
 /**
  * Patrols back and forth horizontally and chases a player who is carrying a bag inside
  * alertRadius.
@@ -129,10 +131,10 @@ public class Sheriff extends LDrawable{
 		
 		// Wraps horizontally between -800 and 3000, so a patrolling Sheriff comes back on the
 		// other side.
-		if(position.x < -800)
-			position.x = 3000;
-		else if(position.x > 3000)
-			position.x = -800;
+		if(position.x < GameScreen.worldBounds.x)
+			position.x = GameScreen.worldBounds.y;
+		else if(position.x > GameScreen.worldBounds.y)
+			position.x = GameScreen.worldBounds.x;
 		
 		sprite.sourceRect = walking.getCurrentFrame();
 		sprite.useSSheet = true;
