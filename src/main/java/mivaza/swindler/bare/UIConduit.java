@@ -46,12 +46,12 @@ public class UIConduit extends LDrawable{
                 if (isActive) {
                     LEntity e = rect.getParent();
                     if (e != null && e.hasTag("Player")) {
-                       Player c = (Player) e;
+                       Player player = (Player) e;
                        // Re-opened on every collision, because update() hides the menu each frame
                        // the overlap stops.
-                       OpenMenu(c);
-                        c.notif.setNotification(Notification.NotifType.OButton, 2000);
-                        if (c.controller.isButtonPressed(OuyaController.BUTTON_O)) {
+                       OpenMenu(player);
+                        player.notif.setNotification(Notification.NotifType.OButton, 2000);
+                        if (player.controller.isButtonPressed(OuyaController.BUTTON_O)) {
                             selectedEvent.selectedEvent();
                         }
                     }
@@ -74,11 +74,11 @@ public class UIConduit extends LDrawable{
         posterUI.setVisible(true);
         isMenuOpen = true;
     }
-    public void OpenMenu(Player c) {
+    public void OpenMenu(Player player) {
         OpenMenu();
         // Offset is the negated player-to-scroll distance: player x 300, scroll x 100 gives nX
         // -200.
-        float nX = -(c.getPosition().x - getPosition().x);
+        float nX = -(player.getPosition().x - getPosition().x);
         posterUI.setPosition(new LVector2(nX, -300));
     }
 
